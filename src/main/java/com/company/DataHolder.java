@@ -157,20 +157,20 @@ public class DataHolder {
 
     /**
      * Estimates the path from the given transition points, taking the value at each time to be the path value
-     * of the lowest transition point not below it, and sums its absolute deviation from the true path.
+     * after the last transition point at or below it, and sums its absolute deviation from the true path.
      *
      * @param points Points at which the path changes.
      * @return Estimate of the system error for the given points
      */
     private double estimateSingleError(List<Double> points)
     {
-        // current_index is the first point at or after i, so a point's own time still gets the
-        // level before it. With points [10, 20] and path [0, 1, 2], i=10 uses path[0], i=11 uses
-        // path[1], and from i=21 on the last level is used.
+        // current_index is the first point after i, so a point's own time already gets the level
+        // after it, as in IntRangeTree. With points [10, 20] and path [0, 1, 2], i=9 uses path[0],
+        // i=10 uses path[1], and from i=20 on the last level is used.
         int current_index = 0;
         double error = 0;
         for ( int i = 0; i < this.duration; i++){
-            while(current_index < points.size() && i > points.get(current_index)){
+            while(current_index < points.size() && i >= points.get(current_index)){
                 current_index++;
             }
             if(current_index < points.size()){
