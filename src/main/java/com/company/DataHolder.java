@@ -105,7 +105,7 @@ public class DataHolder {
         Combinations combs = new Combinations(this.sampleTimes.get(index).length, this.transPoints.length );
         Iterator it = combs.iterator();
         List bestComb = null;
-        double minError = -1000000000;
+        double minError = Double.NEGATIVE_INFINITY;
         while(it.hasNext()){
             double error = 0;
             int[] comb = (int[]) it.next();

@@ -4,7 +4,7 @@
  * Options are parsed in order into locals, so a missing or bad value throws and is caught, and the
  * values parsed before it are kept while the rest stay at their defaults. Each case builds the
  * true tree and a DataHolder, runs COUNT rounds of simulated data and estimation, and records one
- * weighted error per repeats entry.
+ * weighted error per repeats entry that sample_times uses.
  */
 package com.company;
 
@@ -55,6 +55,12 @@ public class Main {
         }
 
         ArrayList<double[]> sample_times = Utilities.sample_times(experiments,repeats,duration);
+        // sample_times skips repeats that don't fit, so keep only those it used, each being
+        // experiments over its number of times, and index j pairs a list with its own count.
+        repeats = new int[sample_times.size()];
+        for (int j = 0; j < repeats.length; j++) {
+            repeats[j] = experiments / sample_times.get(j).length;
+        }
         int[][] paths = Utilities.get_paths(transitions);
         // Every increasing set of transitions distinct integers in [0, duration); duration 40 with
         // 2 transitions gives 780 sets, times 4 paths gives 3120 cases.

@@ -45,6 +45,10 @@ public class MainTest {
     @Test
     public void allOptionsPrintThreeLinesPerRepeatsEntry() {
         assertBlocks(run("-n", "0.1", "-d", "6", "-t", "2", "-s", "6", "-r", "1,2"), 1, 2);
+        // 4 does not divide 6, so only the entry for 2 is used.
+        assertBlocks(run("-n", "0.1", "-d", "6", "-t", "2", "-s", "6", "-r", "4,2"), 2);
+        // Odd transition times miss the even sample times, so every candidate scores below -1e9.
+        assertBlocks(run("-n", "0.00001", "-d", "12", "-t", "2", "-s", "6", "-r", "1"), 1);
         assertEquals("", err.toString());
     }
 
