@@ -31,7 +31,7 @@ public class Main {
         opt.addOption("r", true, "Repeats");
         opt.addOption("s", true, "Samples");
         CommandLineParser parser = new DefaultParser();
-        double error = .1;
+        double noise = .1;
         int duration = 40;
         int transitions = 2;
         int experiments = 12;
@@ -44,7 +44,7 @@ public class Main {
             duration = Integer.parseInt(cmd.getOptionValue("d"));
             transitions = Integer.parseInt(cmd.getOptionValue("t"));
             experiments = Integer.parseInt(cmd.getOptionValue("s"));
-            error = Double.parseDouble(cmd.getOptionValue("n"));
+            noise = Double.parseDouble(cmd.getOptionValue("n"));
             String[] reps = cmd.getOptionValue("r").split(",");
             repeats = new int[reps.length];
             for (int x = 0; x < reps.length; x++) {
@@ -75,7 +75,7 @@ public class Main {
             for (int[] pointComb : transPoints)
             {
                 IntRangeTree rtree = IntRangeTree.createNewFromLists(pointComb, path,duration);
-                DataHolder dat = new DataHolder(rtree,pointComb,error, sample_times, repeats, path, duration);
+                DataHolder dat = new DataHolder(rtree,pointComb,noise, sample_times, repeats, path, duration);
                 for(int i = 0; i < COUNT; i++) {
                     dat.generateNoisyData();
                     // j indexes both repeats and the sample-time lists built from them.
