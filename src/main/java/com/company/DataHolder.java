@@ -85,15 +85,15 @@ public class DataHolder {
      * Increments the tally of a combination and returns its new count. Because List keys compare
      * by content, equal time lists from different rounds share one entry.
      */
-    private Integer addBest(int repeat, List combination)
+    private Integer addBest(int index, List combination)
     {
-        if(bestPointsMap[repeat].containsKey(combination)){
-            bestPointsMap[repeat].put(combination, bestPointsMap[repeat].get(combination) + 1);
+        if(bestPointsMap[index].containsKey(combination)){
+            bestPointsMap[index].put(combination, bestPointsMap[index].get(combination) + 1);
         }
         else{
-            bestPointsMap[repeat].put(combination, 1);
+            bestPointsMap[index].put(combination, 1);
         }
-        return bestPointsMap[repeat].get(combination);
+        return bestPointsMap[index].get(combination);
     }
 
     /**
@@ -105,9 +105,9 @@ public class DataHolder {
         Combinations combs = new Combinations(this.sampleTimes.get(index).length, this.transPoints.length );
         Iterator it = combs.iterator();
         List bestComb = null;
-        double minError = Double.NEGATIVE_INFINITY;
+        double maxLogLikelihood = Double.NEGATIVE_INFINITY;
         while(it.hasNext()){
-            double error = 0;
+            double logLikelihood = 0;
             int[] comb = (int[]) it.next();
             LinkedList<Double> lcomb = new LinkedList<Double>();
             for(int ctime: comb){
@@ -126,13 +126,13 @@ public class DataHolder {
                 double time = (Double)timeIt.next();
                 for(double val : this.experimentData.get(index).get(time)){
                     double diff = fakeTree.get(time) - val;
-                    error += -0.5 * (diff * diff) / (this.noise * this.noise);
+                    logLikelihood += -0.5 * (diff * diff) / (this.noise * this.noise);
                 }
             }
             // The comparison is strict, so among equal scores the first candidate in iteration
             // order is kept.
-            if(error > minError){
-                minError = error;
+            if(logLikelihood > maxLogLikelihood){
+                maxLogLikelihood = logLikelihood;
                 bestComb = lcomb;
             }
         }
