@@ -64,7 +64,7 @@ public class Main {
         int[][] paths = Utilities.get_paths(transitions);
         // Every increasing set of transitions distinct integers in [0, duration); duration 40 with
         // 2 transitions gives 780 sets, times 4 paths gives 3120 cases.
-        Combinations transPoints = Utilities.possilbe_subsets(transitions,duration);
+        Combinations transPoints = Utilities.possible_subsets(transitions,duration);
         LinkedList<Double>[] error_vals = new LinkedList[repeats.length];
         for (int j = 0; j < error_vals.length; j++)
         {

@@ -77,7 +77,7 @@ public class Utilities {
         return all_paths;
     }
 
-    public static Combinations possilbe_subsets(int transitions, int duration)
+    public static Combinations possible_subsets(int transitions, int duration)
     {
         return new Combinations(duration,transitions);
     }
