@@ -40,17 +40,17 @@ public class IntRangeTree {
     public static IntRangeTree createNewFromLists(int[] transPoints, int[] vals, int duration)
     {
         IntRangeTree out_tree = new IntRangeTree();
-        out_tree.add( 0, (double) transPoints[0], vals[0]);
+        out_tree.add( 0, transPoints[0], vals[0]);
         for(int i = 1; i < transPoints.length; i++) {
             out_tree.add(
-                    (double)transPoints[i - 1],
-                    (double)transPoints[i],
+                    transPoints[i - 1],
+                    transPoints[i],
                     vals[i]
             );
         }
         out_tree.add(
-                (double) transPoints[transPoints.length - 1],
-                (double) duration,
+                transPoints[transPoints.length - 1],
+                duration,
                 vals[vals.length - 1]
         );
         return out_tree;
@@ -62,17 +62,17 @@ public class IntRangeTree {
     public static IntRangeTree createNewFromLists(List<Double> transPoints, int[] vals, int duration)
     {
         IntRangeTree out_tree = new IntRangeTree();
-        out_tree.add( 0, (double) transPoints.get(0), vals[0]);
+        out_tree.add( 0, transPoints.get(0), vals[0]);
         for(int i = 1; i < transPoints.size(); i++) {
             out_tree.add(
-                    (double)transPoints.get(i - 1),
-                    (double)transPoints.get(i),
+                    transPoints.get(i - 1),
+                    transPoints.get(i),
                     vals[i]
             );
         }
         out_tree.add(
-                (double) transPoints.get(transPoints.size() - 1),
-                (double) duration,
+                transPoints.get(transPoints.size() - 1),
+                duration,
                 vals[vals.length - 1]
         );
         return out_tree;
