@@ -92,11 +92,10 @@ public class Main {
         for(int j = 0; j < error_vals.length; j ++)
         {
             double[] arr = Doubles.toArray(error_vals[j]);
-            int num = repeats[j];
             double average = StatUtils.mean(arr);
             // StatUtils.variance is the n−1 sample variance.
             double std = Math.sqrt(StatUtils.variance(arr));
-            System.out.println("Sample points per time:" + num);
+            System.out.println("Sample points per time:" + repeats[j]);
             System.out.println("Mean:" + average);
             System.out.println("Standard Deviation:" + std);
         }
